@@ -1,0 +1,7 @@
+// Stand-in for the document-publishing host's metamodel (see README): not the host itself.
+package org.modelio.metamodel.uml.behavior.interactionModel;
+
+import org.modelio.metamodel.uml.behavior.commonBehaviors.Behavior;
+
+public interface Interaction extends Behavior {
+}

@@ -1,0 +1,9 @@
+// Stand-in for the document-publishing host's metamodel (see README): not the host itself.
+package org.modelio.metamodel.uml.infrastructure.properties;
+
+import org.modelio.metamodel.uml.infrastructure.ModelElement;
+
+public interface PropertyDefinition extends ModelElement {
+	/** The value the property holds on the element it was read from. */
+	String getValue();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the document-publishing host's metamodel (see README): not the host itself.
+package org.modelio.metamodel.uml.statik;
+
+public interface GeneralClass extends Classifier {
+}
