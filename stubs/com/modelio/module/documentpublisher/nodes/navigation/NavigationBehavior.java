@@ -32,9 +32,11 @@ public abstract class NavigationBehavior implements INavigationBehavior<NodeInst
 		return result;
 	}
 
-	/** True when the stereotype parameter is unset or "None", or when the element carries it. */
+	/** True when the stereotype parameter is unset or "None", or when the element carries it; "No Stereotype" asks for an element without any. */
 	protected static boolean stereotyped(NodeInstance node, String parameter, MObject element) {
 		String stereotype = node.getParameter(parameter);
+		if (stereotype.equals("No Stereotype"))
+			return ModelObject.of(element).related("Extension").isEmpty();
 		return stereotype.isEmpty() || stereotype.equals("None") || ModelObject.of(element).hasStereotype(stereotype);
 	}
 
