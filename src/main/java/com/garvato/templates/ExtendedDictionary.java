@@ -379,9 +379,8 @@ public class ExtendedDictionary implements ITemplate {
 	}
 
 	/**
-	 * Lists every Term found from the dictionary, unsorted, as one paragraph each, holding a
-	 * reference to the term name. "sort" false keeps the navigation order, so the index is
-	 * alphabetical only if the navigation returns terms in that order.
+	 * Lists every Term found from the dictionary, sorted by name, as one paragraph each, holding a
+	 * reference to the term name.
 	 */
 	private void produceIndexedTerms(MObject currentElement, int i, int length, IterationContext iterationContext) throws TemplateNodeException{
 		try {
@@ -390,7 +389,7 @@ public class ExtendedDictionary implements ITemplate {
 			node.setContext(activationContext);
 			node.setInputMetaclass(Dictionary.class);
 			node.setOutputMetaclass(Term.class);
-			node.setParameter("sort", false);
+			node.setParameter("sort", true);
 			node.setParameter("outputStereotype", "None");
 			node.setParameter("sequenceMode", true);
 			node.setParameter("parentFilterStereotype", "None");
