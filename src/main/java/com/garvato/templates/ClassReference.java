@@ -3392,9 +3392,9 @@ public class ClassReference implements ITemplate {
     private void m5(MObject modelElement, int index, int count, IterationContext context)
             throws TemplateNodeException {
         try {
-            // The enumeration section runs m7 and m12 before the literal table. m12 is also called
+            // The enumeration section runs m10 and m12 before the literal table. m12 is also called
             // from m4, so both sections share that part.
-            this.m7(modelElement, index, count, context);
+            this.m10(modelElement, index, count, context);
             this.m12(modelElement, index, count, context);
             // The literal table comes last in this section.
             this.m5_3(modelElement, index, count, context);
