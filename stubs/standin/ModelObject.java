@@ -51,10 +51,6 @@ public final class ModelObject implements InvocationHandler {
 		return proxy;
 	}
 
-	public Class<? extends MObject> getMetaclass() {
-		return metaclass;
-	}
-
 	public String getName() {
 		return name;
 	}

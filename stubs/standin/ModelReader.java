@@ -71,10 +71,6 @@ public final class ModelReader {
 		return element;
 	}
 
-	public MObject getRoot() {
-		return root;
-	}
-
 	/**
 	 * One detail of an element: Key=Value an attribute (\n in the value is a line break), %Key=Value
 	 * a property, Relation->Name a reference to another element, &lt;&lt;Name&gt;&gt; a stereotype,

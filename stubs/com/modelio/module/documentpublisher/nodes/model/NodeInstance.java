@@ -66,10 +66,6 @@ public class NodeInstance {
 		inputMetaclass = metaclass;
 	}
 
-	public Class<?> getInputMetaclass() {
-		return inputMetaclass;
-	}
-
 	public void setOutputMetaclass(Class<?> metaclass) {
 		outputMetaclass = metaclass;
 	}

@@ -18,10 +18,6 @@ public class IterationContext {
 		this.element = element;
 	}
 
-	public MObject getElement() {
-		return element;
-	}
-
 	public void setParameter(String name, Object value) {
 		parameters.put(name, value);
 	}

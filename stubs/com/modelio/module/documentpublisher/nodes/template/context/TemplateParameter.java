@@ -5,7 +5,7 @@ package com.modelio.module.documentpublisher.nodes.template.context;
 public class TemplateParameter {
 	private final String name;
 	private final String description;
-	private String value;
+	private final String value;
 
 	public TemplateParameter(String name, String description, String defaultValue) {
 		this.name = name;
@@ -19,9 +19,5 @@ public class TemplateParameter {
 
 	public String getValue() {
 		return value;
-	}
-
-	public void setValue(String value) {
-		this.value = value;
 	}
 }
