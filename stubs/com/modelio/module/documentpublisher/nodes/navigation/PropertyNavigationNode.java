@@ -1,12 +1,12 @@
 // Stand-in for the document-publishing host (see README): not the host itself.
 package com.modelio.module.documentpublisher.nodes.navigation;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import com.modelio.module.documentpublisher.nodes.model.AbstractNodeType;
 import com.modelio.module.documentpublisher.nodes.model.NodeInstance;
-import java.util.ArrayList;
-import java.util.Map;
 import org.modelio.metamodel.uml.infrastructure.properties.PropertyDefinition;
 import org.modelio.vcore.smkernel.mapi.MObject;
 import standin.ModelObject;

@@ -10,7 +10,6 @@ import javax.script.ScriptEngineManager;
 import com.modelio.module.documentpublisher.nodes.template.ITemplate.DocumentContent;
 import com.modelio.module.documentpublisher.nodes.template.ITemplate.GenerationMode;
 import com.modelio.module.documentpublisher.nodes.template.ITemplate.Target;
-import com.modelio.module.documentpublisher.nodes.template.context.Revision;
 import com.modelio.module.documentpublisher.nodes.template.generator.HtmlDocument;
 
 /** What one template's activation shares: its parameters, the document being written, the Jython engine. */
