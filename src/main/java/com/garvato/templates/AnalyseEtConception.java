@@ -2130,7 +2130,7 @@ public class AnalyseEtConception implements ITemplate {
 			nodeInstance.setNodeTypeClass("com.modelio.module.documentpublisher.nodes.navigation.SmartNavigationNode.SmartNavigationType");
 			nodeInstance.setContext(this.activationContext);
 			nodeInstance.setInputMetaclass(org.modelio.metamodel.uml.statik.Package.class);
-			nodeInstance.setOutputMetaclass(StaticDiagram.class);
+			nodeInstance.setOutputMetaclass(AbstractDiagram.class);
 			nodeInstance.setParameter("sort", false);
 			nodeInstance.setParameter("outputStereotype", "None");
 			nodeInstance.setParameter("relation", "Product");

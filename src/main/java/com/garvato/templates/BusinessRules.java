@@ -1108,8 +1108,7 @@ public class BusinessRules implements ITemplate {
     }
 
     /**
-     * Second pass over the rule's extern documents, using "None" as the name filter instead of
-     * "description".
+     * Second pass over the rule's extern documents: those named "business_rule".
      */
     private void produceRuleUnnamedExternDocs(MObject context, int i, int iS, IterationContext iC) throws TemplateNodeException {
         try {
@@ -1119,7 +1118,7 @@ public class BusinessRules implements ITemplate {
             instance.setInputMetaclass(BusinessRule.class);
             instance.setOutputMetaclass(ExternDocument.class);
             instance.setParameter ("sort", new Boolean (false));
-            instance.setParameter ("externDocName", "None");
+            instance.setParameter ("externDocName", "business_rule");
             instance.setParameter ("sequenceMode", new Boolean (true));
             INavigationBehavior behaviour = (INavigationBehavior)instance.getNodeType().getNodeBehavior();
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);

@@ -5487,6 +5487,7 @@ private void m5_2(MObject context, int currentIndex, int totalIndex, IterationCo
             // Production Node Type
             nodeInstance.setNodeTypeClass("com.modelio.module.documentpublisher.nodes.production.SectionNode.SectionType");
             nodeInstance.setContext(this.activationContext);
+            nodeInstance.setBookmark(true);
 
             // parameters
             nodeInstance.setParameter("startOnNewPage", true);

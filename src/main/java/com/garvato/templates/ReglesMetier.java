@@ -1560,12 +1560,14 @@ public class ReglesMetier implements ITemplate {
                     .navigate(ni, production_linkedElement, production_iteration, production_iterationCount,
                             production_context);
             filterNodoc(iterationInputElements);
-            // Iterate over the elements; no sub-node is produced for them
+            // Iterate over elements here (to implement a new instance of the node
+            // for each element)
             for (int idx = 0; idx < iterationInputElements.size(); idx++) {
                 IterationContext ic = new IterationContext(iterationInputElements.get(idx));
                 production_context.addContext(ic);
                 MObject linkedElement = iterationInputElements.get(idx);
 
+                produceRuleExternDoc(linkedElement, idx, iterationInputElements.size(), production_context);
                 production_context.removeContext();
             }
         } catch (TemplateNodeException e) {

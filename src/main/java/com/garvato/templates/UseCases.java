@@ -1747,9 +1747,7 @@ public class UseCases implements ITemplate
 		smartFinder.setContext(activationContext);
 		smartFinder.setInputMetaclass(org.modelio.metamodel.uml.statik.Package.class);
 		smartFinder.setOutputMetaclass(UseCase.class);
-		// Unsorted, unlike the overview table, so the detail sections may follow a different order
-		// than the summary rows.
-		smartFinder.setParameter("sort", false);
+		smartFinder.setParameter("sort", true);
 		smartFinder.setParameter("outputStereotype", "None");
 		smartFinder.setParameter("sequenceMode", true);
 		smartFinder.setParameter("parentFilterStereotype", "None");

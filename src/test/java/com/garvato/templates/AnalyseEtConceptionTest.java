@@ -21,6 +21,8 @@ class AnalyseEtConceptionTest {
 		assertTrue(html.contains("<td>Passer commande</td><td>Le client choisit puis confirme.</td>"), html);
 		assertTrue(html.contains("Package &quot;Gestion&quot;</h1>"), html);
 		assertTrue(html.contains("<div>Specification externe des commandes.</div>"), html);
+		assertTrue(html.contains("<p>Les classes du package.</p>\n<p></p>\n"
+				+ "<p class=\"diagram\">Diagram: Flot de la gestion - Flot de la gestion</p>\n<p>Le flot des commandes du package.</p>"), html);
 		assertTrue(html.contains("<td>Statut</td><td><p>Nouveau</p>\n<p>Livre</p>\n</td><td>Les statuts possibles.</td>"), html);
 		assertTrue(html.contains("<td>Booleen payer (In montant Montant)</td><td><p>Paye la commande.</p>"), html);
 		assertTrue(html.contains("<td>Reglement-&gt;factures : [0..*] (reference : [1..1] Montant)"), html);

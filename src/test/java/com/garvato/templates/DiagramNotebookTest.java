@@ -27,6 +27,7 @@ class DiagramNotebookTest {
 		assertTrue(html.contains("[Object]: Sample loans</h2>"), html);
 		assertTrue(html.contains("[Collaboration]: Desk collaboration</h2>"), html);
 		assertTrue(html.contains("<p>The steps of a return.</p>"), html);
+		assertTrue(html.matches("(?s).*<a href=\"#(e\\d+)\">Return subprocess</a>.*<h2 id=\"\\1\">[\\d.]+ \\[BPMN\\]: Return subprocess</h2>.*"), html);
 		assertTrue(html.contains("<p class=\"diagram\">Diagram: Lending process</p>"), html);
 		assertFalse(html.contains("Draft classes"), html);
 	}

@@ -25,7 +25,7 @@ class ReglesMetierTest {
 				+ "<p>Implémenté par Credit check</p>\n<p>Raffine Payment terms</p>\n"
 				+ "<p>Relatif à Delivery within a week</p>\n<p>Référence Customer account</p>\n"
 				+ "<p>An order may not exceed the customer's credit limit.</p>\n<p>The limit is reviewed every year.</p>\n"
-				+ "<div>Credit policy, section 2.</div>\n"
+				+ "<div>Credit policy, section 2.</div>\n<div>Rule sheet of the credit limit.</div>\n"
 				+ "<p class=\"diagram\">Diagram: Credit limit flow - Credit limit flow</p>\n<p>Where the limit is checked.</p>"),
 				html);
 		assertTrue(html.contains("<caption>Credit limit</caption>\n<tr><th>Property</th><th>Value</th></tr>\n"

@@ -18,7 +18,8 @@ class UseCasesTest {
 
 		assertTrue(html.contains("<td>Customer</td><td>A person who buys goods from the shop.</td>"), html);
 		assertTrue(html.contains("<td>Clerk</td><td>An employee who prepares the orders.</td>"), html);
-		assertTrue(html.contains("Use Case: Place order</h2>"), html);
+		assertTrue(html.contains("<h2>3.1 Use Case: Cancel order</h2>"), html);
+		assertTrue(html.contains("<h2>3.2 Use Case: Place order</h2>"), html);
 		assertTrue(html.contains("<p>The customer picks goods and confirms the order.</p>"), html);
 		assertTrue(html.contains("<p>Customer,Clerk</p>"), html);
 		assertTrue(html.contains("<p>The customer fills the basket, then pays.</p>"), html);
