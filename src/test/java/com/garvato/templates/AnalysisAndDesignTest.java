@@ -26,6 +26,8 @@ class AnalysisAndDesignTest {
 		assertTrue(html.contains("Class &quot;Order&quot;</h2>"), html);
 		assertTrue(html.contains("<td>total : [1..1] Money</td><td><p>The sum of the order lines.</p>"), html);
 		assertTrue(html.contains("<td>holds-&gt;lines : [0..*] (lineNo : [1..1] Money)"), html);
+		assertTrue(html.contains("<caption>Parts of Class &quot;Order&quot;</caption>\n<tr><th>Name</th><th>Value</th></tr>\n"
+				+ "<tr><td>firstOrder</td><td>order one</td></tr>\n</table>"), html);
 		assertTrue(html.contains("DataType &quot;Money&quot;</h2>"), html);
 		assertTrue(html.contains("Activity &quot;Paying&quot;</h2>\n<p>The steps of a payment.</p>"), html);
 		assertFalse(html.contains("Spy"), html);

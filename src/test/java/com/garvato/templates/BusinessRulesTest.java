@@ -21,7 +21,8 @@ class BusinessRulesTest {
 				+ "<p>Rules agreed with the sales department.</p>\n<div>Sales handbook, chapter 3.</div>\n"
 				+ "<p class=\"diagram\">Diagram: Sales rules overview - Sales rules overview</p>\n"
 				+ "<p>How the sales rules fit together.</p>"), html);
-		assertTrue(html.contains("<h1>2 List of business rules</h1>\n<p>Credit limit</p>\n"
+		assertTrue(html.contains("<h1>2 List of business rules</h1>\n<p id=\"e"), html);
+		assertTrue(html.contains("\">Credit limit</p>\n"
 				+ "<p>Implemented by Credit check</p>\n<p>Refines Payment terms</p>\n"
 				+ "<p>Related to Delivery within a week</p>\n<p>Referes to Customer account</p>\n"
 				+ "<p>An order may not exceed the customer's credit limit.</p>\n<p>The limit is reviewed every year.</p>\n"
@@ -33,8 +34,10 @@ class BusinessRulesTest {
 		assertTrue(html.contains("<h1>3 Delivery rules</h1>"), html);
 		assertTrue(html.contains("<p>Goods in stock are delivered within a week.</p>"), html);
 		assertTrue(html.contains("<h1>5 Index of business rules</h1>"), html);
-		assertTrue(html.matches("(?s).*<p><a href=\"#e\\d+\">Credit limit</a></p>\n<p><a href=\"#e\\d+\">Delivery within a week</a></p>\n"
-				+ "<p><a href=\"#e\\d+\">Payment terms</a></p>\n</body>.*"), html);
+		// Each index link lands on the rule's bookmarked name
+		assertTrue(html.matches("(?s).*<p id=\"(e\\d+)\">Credit limit</p>.*<p id=\"(e\\d+)\">Payment terms</p>"
+				+ ".*<p id=\"(e\\d+)\">Delivery within a week</p>.*<p><a href=\"#\\1\">Credit limit</a></p>\n"
+				+ "<p><a href=\"#\\3\">Delivery within a week</a></p>\n<p><a href=\"#\\2\">Payment terms</a></p>\n</body>.*"), html);
 		assertFalse(html.contains("Secret discount"), html);
 		assertFalse(html.contains("Internal rules"), html);
 		assertFalse(html.contains("Kept out"), html);

@@ -23,7 +23,7 @@ class ClassReferenceTest {
 		assertTrue(html.contains("<p>Inherits from: <a href=\"#"), html);
 		assertTrue(html.contains("<div>Money follows the accounting rules.</div>"), html);
 		assertTrue(html.contains("<tr><td>date : [1..1] Money</td><td><p>The day the order was placed.</p>"), html);
-		assertTrue(html.contains("<td>Money total (In discount Money)</td><td>Sums the prices of the items."), html);
+		assertTrue(html.matches("(?s).*<td>Money <span id=\"e\\d+\">total</span> \\(In discount Money\\)</td><td>Sums the prices of the items\\..*"), html);
 		assertTrue(html.contains("<p>Activity &quot;Ordering&quot;</p>\n<p>The steps of an order.</p>"), html);
 		assertTrue(html.contains("Pricing sequence</h2>\n<p>from <a href=\"#"), html);
 		assertFalse(html.contains("Secret"), html);

@@ -20,11 +20,11 @@ class ExtendedDictionaryTest {
 				+ "<p>Words used by the clerks and the customers.</p>\n<div>See the shop handbook.</div>\n"
 				+ "<p class=\"diagram\">Diagram: Glossary map - Glossary map</p>\n<p>How the words relate.</p>"), html);
 		assertTrue(html.contains("<tr><td>Owner</td><td>Sales team</td></tr>"), html);
-		assertTrue(html.contains("<p>Order</p>\n<p>A request to buy goods.</p>\n<p>An order holds at least one good.</p>\n"
+		assertTrue(html.contains("\">Order</p>\n<p>A request to buy goods.</p>\n<p>An order holds at least one good.</p>\n"
 				+ "<div>Orders are kept five years.</div>\n<div>ISO order vocabulary.</div>\n"
 				+ "<p>Source : Sales - Status : Approved</p>\n<p class=\"diagram\">Diagram: Order map - Order map</p>\n"
 				+ "<p>The order and its lines.</p>"), html);
-		assertTrue(html.contains("<p>Parcel</p>\n<p>A box sent to a customer.</p>\n<p>Carrier : Post</p>"), html);
+		assertTrue(html.contains("\">Parcel</p>\n<p>A box sent to a customer.</p>\n<p>Carrier : Post</p>"), html);
 		assertTrue(html.indexOf("Index of terms</h1>") < html.indexOf(">Basket</a>")
 				&& html.indexOf(">Basket</a>") < html.indexOf(">Order</a>")
 				&& html.indexOf(">Order</a>") < html.indexOf(">Parcel</a>"), html);

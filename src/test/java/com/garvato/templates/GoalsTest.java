@@ -19,7 +19,7 @@ class GoalsTest {
 		assertTrue(html.contains("Objectives</h1>\n<h2>1.1 Description</h2>\n<p>The goals of the shop for the year.</p>\n"
 				+ "<p>What the shop wants to reach.</p>\n<div>The goals as agreed by the board.</div>\n"
 				+ "<p class=\"diagram\">Diagram: Goals overview - Goals overview</p>\n<p>How the goals hang together.</p>"), html);
-		assertTrue(html.contains("<p>Grow sales</p>\n<p>Part of Objectives</p>\n<p>Positive influence to Keep customers</p>"), html);
+		assertTrue(html.contains("\">Grow sales</p>\n<p>Part of Objectives</p>\n<p>Positive influence to Keep customers</p>"), html);
 		assertTrue(html.contains("<p>Guaranteed by Web shop</p>\n<p>Measured by Order tracker</p>\n"
 				+ "<p>Negative influence from Grow sales</p>\n<p>Spend less on stock.</p>"), html);
 		assertTrue(html.contains("<p>Assigned to Order tracker</p>\n<p>Positive influence from Grow sales</p>"), html);

@@ -21,7 +21,8 @@ class ReglesMetierTest {
 				+ "<p>Rules agreed with the sales department.</p>\n<div>Sales handbook, chapter 3.</div>\n"
 				+ "<p class=\"diagram\">Diagram: Sales rules overview - Sales rules overview</p>\n"
 				+ "<p>How the sales rules fit together.</p>"), html);
-		assertTrue(html.contains("<h1>2 Liste des règles métier</h1>\n<p>Credit limit</p>\n"
+		assertTrue(html.contains("<h1>2 Liste des règles métier</h1>\n<p id=\"e"), html);
+		assertTrue(html.contains("\">Credit limit</p>\n"
 				+ "<p>Implémenté par Credit check</p>\n<p>Raffine Payment terms</p>\n"
 				+ "<p>Relatif à Delivery within a week</p>\n<p>Référence Customer account</p>\n"
 				+ "<p>An order may not exceed the customer's credit limit.</p>\n<p>The limit is reviewed every year.</p>\n"

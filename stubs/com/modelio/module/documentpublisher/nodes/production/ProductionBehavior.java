@@ -25,6 +25,8 @@ public abstract class ProductionBehavior implements IProductionBehavior<NodeInst
 	public void beginProduction(NodeInstance node, MObject input, int index, int count, IterationContext context) {
 		Frame frame = node.getContext().getDocument().open(index, count);
 		frame.text = HtmlDocument.escape(resolve(node, node.getParameter("text"), input));
+		if (node.isBookmark())
+			frame.anchor = " id=\"" + ModelObject.of(input).getId() + "\"";
 		begin(node, frame, input, context);
 	}
 
@@ -65,11 +67,12 @@ public abstract class ProductionBehavior implements IProductionBehavior<NodeInst
 		return matcher.appendTail(result).toString();
 	}
 
-	/** Writes the node's text and what its children wrote, unchanged. */
+	/** Writes the node's text (in a span carrying the anchor when bookmarked) and what its children wrote. */
 	public static class PassThrough extends ProductionBehavior {
 		@Override
 		protected boolean end(NodeInstance node, Frame frame, HtmlDocument document) {
-			document.out().append(frame.text).append(frame.content);
+			document.out().append(frame.anchor.isEmpty() ? frame.text : "<span" + frame.anchor + ">" + frame.text + "</span>")
+					.append(frame.content);
 			return frame.text.length() + frame.content.length() > 0;
 		}
 	}
@@ -90,7 +93,7 @@ public abstract class ProductionBehavior implements IProductionBehavior<NodeInst
 			String content = frame.text + frame.content;
 			if (content.isBlank() && (keepParameter == null || node.isParameterTrue(keepParameter)))
 				return false;
-			document.out().append('<').append(tag).append('>').append(content).append("</").append(tag).append(">\n");
+			document.out().append('<').append(tag).append(frame.anchor).append('>').append(content).append("</").append(tag).append(">\n");
 			return true;
 		}
 	}

@@ -10,7 +10,6 @@ import com.modelio.module.documentpublisher.nodes.template.context.IterationCont
 import com.modelio.module.documentpublisher.nodes.template.generator.HtmlDocument;
 import com.modelio.module.documentpublisher.nodes.template.generator.HtmlDocument.Frame;
 import org.modelio.vcore.smkernel.mapi.MObject;
-import standin.ModelObject;
 
 /**
  * A heading and what its children write. "sectionStyle" gives the level: "Titre n" the level of
@@ -45,8 +44,7 @@ public class SectionNode {
 			}
 			frame.level = Math.max(1, Math.min(6, level));
 			String number = node.isParameterTrue("numbering") ? document.number(frame) + " " : "";
-			String id = node.isBookmark() ? " id=\"" + ModelObject.of(input).getId() + "\"" : "";
-			frame.text = "<h" + frame.level + id + ">" + number + frame.text + "</h" + frame.level + ">\n";
+			frame.text = "<h" + frame.level + frame.anchor + ">" + number + frame.text + "</h" + frame.level + ">\n";
 		}
 
 		@Override

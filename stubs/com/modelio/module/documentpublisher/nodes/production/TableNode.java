@@ -15,8 +15,8 @@ import org.modelio.vcore.smkernel.mapi.MObject;
 import standin.ModelObject;
 
 /**
- * A table: the header titles "headerTitle0", "headerTitle1", ... up to the last one set, then the
- * rows of the cells that its children place. Nothing is written when no cell was placed.
+ * A table of "nbLines" columns: the header titles "headerTitle0", "headerTitle1", ... one a column,
+ * then the rows of the cells that its children place. Nothing is written when no cell was placed.
  */
 public class TableNode {
 	public static class TableType extends AbstractNodeType {
@@ -35,10 +35,8 @@ public class TableNode {
 		@Override
 		protected boolean end(NodeInstance node, Frame frame, HtmlDocument document) {
 			List<String> headers = new ArrayList<>();
-			for (int i = 0; i < 50; i++)
+			for (int i = 0; i < Integer.parseInt(node.getParameter("nbLines")); i++)
 				headers.add(node.getParameter("headerTitle" + i));
-			while (!headers.isEmpty() && headers.get(headers.size() - 1).isEmpty())
-				headers.remove(headers.size() - 1);
 			return write(document, node.isParameterTrue("tableWithHeader") ? headers : List.of(), frame);
 		}
 	}

@@ -19,6 +19,8 @@ public class HtmlDocument {
 		public final int index;
 		public final int count;
 		public String text = "";
+		/** Bookmarked nodes: the id attribute of their element, such as ' id="e12"'; empty otherwise. */
+		public String anchor = "";
 		/** Sections: the heading level (0 for other nodes), and the numbering to restore when dropped. */
 		public int level;
 		public int[] savedNumbering;
