@@ -4442,13 +4442,12 @@ private void m5_2(MObject context, int currentIndex, int totalIndex, IterationCo
      *             an exception occurred during children execution.
      */
     private void m10_1_1_1(MObject parent, int parentIteration, int parentTotal, IterationContext iterationContext) throws TemplateNodeException {
-        // List item for one diagram. Unlike the item in 9_1_1_1, this one is bookmarked.
+        // List item for one diagram. Like the item in 9_1_1_1, it is not bookmarked: its reference
+        // links to the diagram's bookmarked section.
         try {
             NodeInstance nodeInstance = new NodeInstance();
             nodeInstance.setNodeTypeClass("com.modelio.module.documentpublisher.nodes.production.ListItemNode.ListItemType");
             nodeInstance.setContext(this.activationContext);
-            // The bookmark makes each listed diagram addressable from other parts of the document.
-            nodeInstance.setBookmark(true);
             nodeInstance.setParameter("text", "");
             nodeInstance.setParameter("paragraphStyle", "Paragraphedeliste");
             nodeInstance.setParameter("characterStyle", "Policepardfaut");
@@ -4562,7 +4561,7 @@ private void m5_2(MObject context, int currentIndex, int totalIndex, IterationCo
                 iterationContext.addContext(new IterationContext(children.get(i)));
 
                 // Reuses the list item node from 10_1_1, so these diagrams are rendered exactly
-                // like the composite structure items: bookmarked, with the same style and level.
+                // like the composite structure items, with the same style and level.
                 this.m10_1_1_1(children.get(i), i, children.size(), iterationContext);
 
                 iterationContext.removeContext();

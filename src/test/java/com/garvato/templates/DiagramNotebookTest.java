@@ -25,7 +25,8 @@ class DiagramNotebookTest {
 		assertTrue(html.contains("[Communication]: Reminder messages</h2>"), html);
 		assertTrue(html.contains("<p>The machines of the library.</p>"), html);
 		assertTrue(html.contains("[Object]: Sample loans</h2>"), html);
-		assertTrue(html.contains("[Collaboration]: Desk collaboration</h2>"), html);
+		assertTrue(html.matches("(?s).*<a href=\"#(e\\d+)\">Desk collaboration</a>.*<h2 id=\"\\1\">[\\d.]+ \\[Collaboration\\]: Desk collaboration</h2>.*"), html);
+		assertFalse(html.matches("(?s).*id=\"(e\\d+)\".*id=\"\\1\".*"), html);
 		assertTrue(html.contains("<p>The steps of a return.</p>"), html);
 		assertTrue(html.matches("(?s).*<a href=\"#(e\\d+)\">Return subprocess</a>.*<h2 id=\"\\1\">[\\d.]+ \\[BPMN\\]: Return subprocess</h2>.*"), html);
 		assertTrue(html.contains("<p class=\"diagram\">Diagram: Lending process</p>"), html);
