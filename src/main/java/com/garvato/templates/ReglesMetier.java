@@ -1198,7 +1198,7 @@ public class ReglesMetier implements ITemplate {
             ni.setParameter("text", param_sectionName);
             boolean param_discardIfEmptySection = true;
             ni.setParameter("removeEmptySection", param_discardIfEmptySection);
-            String param_sectionStyle = "Titre n";
+            String param_sectionStyle = "Titre n+1";
             ni.setParameter("sectionStyle", param_sectionStyle);
             boolean param_useSectionNumbering = true;
             ni.setParameter("numbering", param_useSectionNumbering);

@@ -21,7 +21,7 @@ class ReglesMetierTest {
 				+ "<p>Rules agreed with the sales department.</p>\n<div>Sales handbook, chapter 3.</div>\n"
 				+ "<p class=\"diagram\">Diagram: Sales rules overview - Sales rules overview</p>\n"
 				+ "<p>How the sales rules fit together.</p>"), html);
-		assertTrue(html.contains("<h1>2 Liste des règles métier</h1>\n<p id=\"e"), html);
+		assertTrue(html.contains("<h2>1.2 Liste des règles métier</h2>\n<p id=\"e"), html);
 		assertTrue(html.contains("\">Credit limit</p>\n"
 				+ "<p>Implémenté par Credit check</p>\n<p>Raffine Payment terms</p>\n"
 				+ "<p>Relatif à Delivery within a week</p>\n<p>Référence Customer account</p>\n"
@@ -31,9 +31,9 @@ class ReglesMetierTest {
 				html);
 		assertTrue(html.contains("<caption>Credit limit</caption>\n<tr><th>Property</th><th>Value</th></tr>\n"
 				+ "<tr><td>Priority</td><td>High</td></tr>\n<tr><td>Status</td><td>Approved</td></tr>"), html);
-		assertTrue(html.contains("<h1>3 Delivery rules</h1>"), html);
+		assertTrue(html.contains("<h1>2 Delivery rules</h1>"), html);
 		assertTrue(html.contains("<p>Goods in stock are delivered within a week.</p>"), html);
-		assertTrue(html.contains("<h1>5 Index des règles métier</h1>"), html);
+		assertTrue(html.contains("<h1>3 Index des règles métier</h1>"), html);
 		assertTrue(html.matches("(?s).*<p><a href=\"#e\\d+\">Credit limit</a></p>\n<p><a href=\"#e\\d+\">Delivery within a week</a></p>\n"
 				+ "<p><a href=\"#e\\d+\">Payment terms</a></p>\n</body>.*"), html);
 		assertFalse(html.contains("Secret discount"), html);
