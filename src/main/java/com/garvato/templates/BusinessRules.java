@@ -871,8 +871,8 @@ public class BusinessRules implements ITemplate {
     }
 
     /**
-     * Rule list section at the same heading style as the container title, "Titre n", not one level
-     * below. It is dropped when empty, because removeEmptySection is true.
+     * Rule list section one level below the container title, "Titre n+1". It is dropped when empty,
+     * because removeEmptySection is true.
      */
     private void produceRulesSection(MObject context, int i, int iS, IterationContext iC) throws TemplateNodeException {
         try {
@@ -882,7 +882,7 @@ public class BusinessRules implements ITemplate {
             instance.setParameter ("startOnNewPage", new Boolean (false));
             instance.setParameter ("text", "List of business rules");
             instance.setParameter ("removeEmptySection", new Boolean (true));
-            instance.setParameter ("sectionStyle", "Titre n");
+            instance.setParameter ("sectionStyle", "Titre n+1");
             instance.setParameter ("numbering", new Boolean (true));
             instance.setParameter ("showIcon", new Boolean (false));
             instance.setParameter ("alternativeText", "");

@@ -21,7 +21,7 @@ class BusinessRulesTest {
 				+ "<p>Rules agreed with the sales department.</p>\n<div>Sales handbook, chapter 3.</div>\n"
 				+ "<p class=\"diagram\">Diagram: Sales rules overview - Sales rules overview</p>\n"
 				+ "<p>How the sales rules fit together.</p>"), html);
-		assertTrue(html.contains("<h1>2 List of business rules</h1>\n<p id=\"e"), html);
+		assertTrue(html.contains("<h2>1.2 List of business rules</h2>\n<p id=\"e"), html);
 		assertTrue(html.contains("\">Credit limit</p>\n"
 				+ "<p>Implemented by Credit check</p>\n<p>Refines Payment terms</p>\n"
 				+ "<p>Related to Delivery within a week</p>\n<p>Referes to Customer account</p>\n"
@@ -31,9 +31,9 @@ class BusinessRulesTest {
 				html);
 		assertTrue(html.contains("<caption>Credit limit</caption>\n<tr><th>Property</th><th>Value</th></tr>\n"
 				+ "<tr><td>Priority</td><td>High</td></tr>\n<tr><td>Status</td><td>Approved</td></tr>"), html);
-		assertTrue(html.contains("<h1>3 Delivery rules</h1>"), html);
+		assertTrue(html.contains("<h1>2 Delivery rules</h1>"), html);
 		assertTrue(html.contains("<p>Goods in stock are delivered within a week.</p>"), html);
-		assertTrue(html.contains("<h1>5 Index of business rules</h1>"), html);
+		assertTrue(html.contains("<h1>3 Index of business rules</h1>"), html);
 		// Each index link lands on the rule's bookmarked name
 		assertTrue(html.matches("(?s).*<p id=\"(e\\d+)\">Credit limit</p>.*<p id=\"(e\\d+)\">Payment terms</p>"
 				+ ".*<p id=\"(e\\d+)\">Delivery within a week</p>.*<p><a href=\"#\\1\">Credit limit</a></p>\n"
