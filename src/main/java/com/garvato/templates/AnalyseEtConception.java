@@ -6769,11 +6769,11 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setOutputMetaclass(CommunicationInteraction.class);
             
             // Set node parameters
-            nodeInstance.setParameter("sort", (boolean)false);
-            nodeInstance.setParameter("nameFilter", (String)"");
-            nodeInstance.setParameter("sequenceMode", (boolean)true);
-            nodeInstance.setParameter("parentFilterStereotype", (String)"None");
-            nodeInstance.setParameter("inputStereotype", (String)"None");
+            nodeInstance.setParameter("sort", false);
+            nodeInstance.setParameter("nameFilter", "");
+            nodeInstance.setParameter("sequenceMode", true);
+            nodeInstance.setParameter("parentFilterStereotype", "None");
+            nodeInstance.setParameter("inputStereotype", "None");
             
             // Initialize node behavior
             INavigationBehavior behavior = (INavigationBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -6826,10 +6826,10 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)"Intéraction de communication ");
-            nodeInstance.setParameter("paragraphStyle", (String)"Normal");
-            nodeInstance.setParameter("characterStyle", (String)"Policepardfaut");
-            nodeInstance.setParameter("removeEmptyParagraph", (boolean)false);
+            nodeInstance.setParameter("text", "Intéraction de communication ");
+            nodeInstance.setParameter("paragraphStyle", "Normal");
+            nodeInstance.setParameter("characterStyle", "Policepardfaut");
+            nodeInstance.setParameter("removeEmptyParagraph", false);
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -6872,7 +6872,7 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)"$Name");
+            nodeInstance.setParameter("text", "$Name");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -6916,11 +6916,11 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setOutputMetaclass(StateMachine.class);
             
             // Set node parameters
-            nodeInstance.setParameter("sort", (boolean)false);
-            nodeInstance.setParameter("nameFilter", (String)"");
-            nodeInstance.setParameter("sequenceMode", (boolean)true);
-            nodeInstance.setParameter("parentFilterStereotype", (String)"None");
-            nodeInstance.setParameter("inputStereotype", (String)"None");
+            nodeInstance.setParameter("sort", false);
+            nodeInstance.setParameter("nameFilter", "");
+            nodeInstance.setParameter("sequenceMode", true);
+            nodeInstance.setParameter("parentFilterStereotype", "None");
+            nodeInstance.setParameter("inputStereotype", "None");
             
             // Initialize node behavior
             INavigationBehavior behavior = (INavigationBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -6963,10 +6963,10 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)"Machine à états ");
-            nodeInstance.setParameter("paragraphStyle", (String)"Normal");
-            nodeInstance.setParameter("characterStyle", (String)"Policepardfaut");
-            nodeInstance.setParameter("removeEmptyParagraph", (boolean)false);
+            nodeInstance.setParameter("text", "Machine à états ");
+            nodeInstance.setParameter("paragraphStyle", "Normal");
+            nodeInstance.setParameter("characterStyle", "Policepardfaut");
+            nodeInstance.setParameter("removeEmptyParagraph", false);
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7005,7 +7005,7 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)"$Name");
+            nodeInstance.setParameter("text", "$Name");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7043,68 +7043,68 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("headerTitle19", (String)"");
-            nodeInstance.setParameter("headerTitle18", (String)"");
-            nodeInstance.setParameter("headerTitle17", (String)"");
-            nodeInstance.setParameter("headerTitle16", (String)"");
-            nodeInstance.setParameter("headerTitle39", (String)"");
-            nodeInstance.setParameter("headerTitle38", (String)"");
-            nodeInstance.setParameter("headerTitle36", (String)"");
-            nodeInstance.setParameter("headerTitle10", (String)"");
-            nodeInstance.setParameter("headerTitle37", (String)"");
-            nodeInstance.setParameter("headerTitle11", (String)"");
-            nodeInstance.setParameter("headerTitle34", (String)"");
-            nodeInstance.setParameter("headerTitle35", (String)"");
-            nodeInstance.setParameter("headerTitle32", (String)"");
-            nodeInstance.setParameter("headerTitle14", (String)"");
-            nodeInstance.setParameter("headerTitle33", (String)"");
+            nodeInstance.setParameter("headerTitle19", "");
+            nodeInstance.setParameter("headerTitle18", "");
+            nodeInstance.setParameter("headerTitle17", "");
+            nodeInstance.setParameter("headerTitle16", "");
+            nodeInstance.setParameter("headerTitle39", "");
+            nodeInstance.setParameter("headerTitle38", "");
+            nodeInstance.setParameter("headerTitle36", "");
+            nodeInstance.setParameter("headerTitle10", "");
+            nodeInstance.setParameter("headerTitle37", "");
+            nodeInstance.setParameter("headerTitle11", "");
+            nodeInstance.setParameter("headerTitle34", "");
+            nodeInstance.setParameter("headerTitle35", "");
+            nodeInstance.setParameter("headerTitle32", "");
+            nodeInstance.setParameter("headerTitle14", "");
+            nodeInstance.setParameter("headerTitle33", "");
             // Only header titles 0 and 1 carry text. They head the cells written with columnIndex
             // 0 and 1 in m6_1_10_1_1 and m6_1_10_1_2. Every other title, up to headerTitle49,
             // stays empty.
-            nodeInstance.setParameter("headerTitle0", (String)"Nom");
-            nodeInstance.setParameter("tableWithHeader", (boolean)true);
-            nodeInstance.setParameter("headerTitle15", (String)"");
-            nodeInstance.setParameter("headerTitle30", (String)"");
-            nodeInstance.setParameter("headerTitle1", (String)"Description");
-            nodeInstance.setParameter("headerTitle12", (String)"");
-            nodeInstance.setParameter("headerTitle31", (String)"");
-            nodeInstance.setParameter("headerTitle2", (String)"");
-            nodeInstance.setParameter("headerTitle13", (String)"");
-            nodeInstance.setParameter("headerTitle3", (String)"");
-            nodeInstance.setParameter("headerTitle4", (String)"");
-            nodeInstance.setParameter("headerAlignment", (String)"CENTER");
-            nodeInstance.setParameter("headerTitle5", (String)"");
-            nodeInstance.setParameter("headerTitle6", (String)"");
-            nodeInstance.setParameter("headerTitle7", (String)"");
-            nodeInstance.setParameter("headerTitle8", (String)"");
-            nodeInstance.setParameter("headerTitle9", (String)"");
-            nodeInstance.setParameter("headerTitle49", (String)"");
-            nodeInstance.setParameter("nbLines", (int)2);
-            nodeInstance.setParameter("tableStyle", (String)"ListeclaireAccent1");
+            nodeInstance.setParameter("headerTitle0", "Nom");
+            nodeInstance.setParameter("tableWithHeader", true);
+            nodeInstance.setParameter("headerTitle15", "");
+            nodeInstance.setParameter("headerTitle30", "");
+            nodeInstance.setParameter("headerTitle1", "Description");
+            nodeInstance.setParameter("headerTitle12", "");
+            nodeInstance.setParameter("headerTitle31", "");
+            nodeInstance.setParameter("headerTitle2", "");
+            nodeInstance.setParameter("headerTitle13", "");
+            nodeInstance.setParameter("headerTitle3", "");
+            nodeInstance.setParameter("headerTitle4", "");
+            nodeInstance.setParameter("headerAlignment", "CENTER");
+            nodeInstance.setParameter("headerTitle5", "");
+            nodeInstance.setParameter("headerTitle6", "");
+            nodeInstance.setParameter("headerTitle7", "");
+            nodeInstance.setParameter("headerTitle8", "");
+            nodeInstance.setParameter("headerTitle9", "");
+            nodeInstance.setParameter("headerTitle49", "");
+            nodeInstance.setParameter("nbLines", 2);
+            nodeInstance.setParameter("tableStyle", "ListeclaireAccent1");
             // $Name in the caption is read while selectedElement is the current element, so it
             // names the classifier the table belongs to, not any listed attribute.
-            nodeInstance.setParameter("caption", (String)"Attributs de l\'interface \"$Name\"");
-            nodeInstance.setParameter("headerTitle28", (String)"");
-            nodeInstance.setParameter("headerTitle27", (String)"");
-            nodeInstance.setParameter("headerTitle29", (String)"");
-            nodeInstance.setParameter("headerTitle23", (String)"");
-            nodeInstance.setParameter("headerTitle24", (String)"");
-            nodeInstance.setParameter("headerTitle25", (String)"");
-            nodeInstance.setParameter("headerTitle26", (String)"");
-            nodeInstance.setParameter("headerTitle20", (String)"");
-            nodeInstance.setParameter("headerTitle40", (String)"");
-            nodeInstance.setParameter("headerTitle21", (String)"");
-            nodeInstance.setParameter("horizontal", (boolean)true);
-            nodeInstance.setParameter("headerTitle22", (String)"");
-            nodeInstance.setParameter("tableAlignment", (String)"BOTH");
-            nodeInstance.setParameter("headerTitle42", (String)"");
-            nodeInstance.setParameter("headerTitle41", (String)"");
-            nodeInstance.setParameter("headerTitle44", (String)"");
-            nodeInstance.setParameter("headerTitle43", (String)"");
-            nodeInstance.setParameter("headerTitle46", (String)"");
-            nodeInstance.setParameter("headerTitle45", (String)"");
-            nodeInstance.setParameter("headerTitle48", (String)"");
-            nodeInstance.setParameter("headerTitle47", (String)"");
+            nodeInstance.setParameter("caption", "Attributs de l\'interface \"$Name\"");
+            nodeInstance.setParameter("headerTitle28", "");
+            nodeInstance.setParameter("headerTitle27", "");
+            nodeInstance.setParameter("headerTitle29", "");
+            nodeInstance.setParameter("headerTitle23", "");
+            nodeInstance.setParameter("headerTitle24", "");
+            nodeInstance.setParameter("headerTitle25", "");
+            nodeInstance.setParameter("headerTitle26", "");
+            nodeInstance.setParameter("headerTitle20", "");
+            nodeInstance.setParameter("headerTitle40", "");
+            nodeInstance.setParameter("headerTitle21", "");
+            nodeInstance.setParameter("horizontal", true);
+            nodeInstance.setParameter("headerTitle22", "");
+            nodeInstance.setParameter("tableAlignment", "BOTH");
+            nodeInstance.setParameter("headerTitle42", "");
+            nodeInstance.setParameter("headerTitle41", "");
+            nodeInstance.setParameter("headerTitle44", "");
+            nodeInstance.setParameter("headerTitle43", "");
+            nodeInstance.setParameter("headerTitle46", "");
+            nodeInstance.setParameter("headerTitle45", "");
+            nodeInstance.setParameter("headerTitle48", "");
+            nodeInstance.setParameter("headerTitle47", "");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7151,12 +7151,12 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setOutputMetaclass(Attribute.class);
             
             // Set node parameters
-            nodeInstance.setParameter("sort", (boolean)false);
-            nodeInstance.setParameter("outputStereotype", (String)"None");
+            nodeInstance.setParameter("sort", false);
+            nodeInstance.setParameter("outputStereotype", "None");
             // Attributes come in relation order, since sort is false.
-            nodeInstance.setParameter("relation", (String)"OwnedAttribute");
-            nodeInstance.setParameter("sequenceMode", (boolean)true);
-            nodeInstance.setParameter("inputStereotype", (String)"None");
+            nodeInstance.setParameter("relation", "OwnedAttribute");
+            nodeInstance.setParameter("sequenceMode", true);
+            nodeInstance.setParameter("inputStereotype", "None");
             
             // Initialize node behavior
             INavigationBehavior behavior = (INavigationBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7204,13 +7204,13 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("insertionEnabled", (boolean)true);
-            nodeInstance.setParameter("alignment", (String)"LEFT");
-            nodeInstance.setParameter("text", (String)"");
-            nodeInstance.setParameter("paragraphStyle", (String)"Normal");
-            nodeInstance.setParameter("characterStyle", (String)"None");
+            nodeInstance.setParameter("insertionEnabled", true);
+            nodeInstance.setParameter("alignment", "LEFT");
+            nodeInstance.setParameter("text", "");
+            nodeInstance.setParameter("paragraphStyle", "Normal");
+            nodeInstance.setParameter("characterStyle", "None");
             // Must match the index of the "Nom" header title.
-            nodeInstance.setParameter("columnIndex", (int)0);
+            nodeInstance.setParameter("columnIndex", 0);
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7257,8 +7257,8 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)"$Name");
-            nodeInstance.setParameter("characterStyle", (String)"None");
+            nodeInstance.setParameter("text", "$Name");
+            nodeInstance.setParameter("characterStyle", "None");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7295,8 +7295,8 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)" : ");
-            nodeInstance.setParameter("characterStyle", (String)"None");
+            nodeInstance.setParameter("text", " : ");
+            nodeInstance.setParameter("characterStyle", "None");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7334,8 +7334,8 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)"[$MultiplicityMin..$MultiplicityMax]");
-            nodeInstance.setParameter("characterStyle", (String)"None");
+            nodeInstance.setParameter("text", "[$MultiplicityMin..$MultiplicityMax]");
+            nodeInstance.setParameter("characterStyle", "None");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7372,8 +7372,8 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)" ");
-            nodeInstance.setParameter("characterStyle", (String)"None");
+            nodeInstance.setParameter("text", " ");
+            nodeInstance.setParameter("characterStyle", "None");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7417,11 +7417,11 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setOutputMetaclass(GeneralClass.class);
             
             // Set node parameters
-            nodeInstance.setParameter("sort", (boolean)false);
-            nodeInstance.setParameter("outputStereotype", (String)"None");
-            nodeInstance.setParameter("relation", (String)"Type");
-            nodeInstance.setParameter("sequenceMode", (boolean)true);
-            nodeInstance.setParameter("inputStereotype", (String)"None");
+            nodeInstance.setParameter("sort", false);
+            nodeInstance.setParameter("outputStereotype", "None");
+            nodeInstance.setParameter("relation", "Type");
+            nodeInstance.setParameter("sequenceMode", true);
+            nodeInstance.setParameter("inputStereotype", "None");
             
             // Initialize node behavior
             INavigationBehavior behavior = (INavigationBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7465,8 +7465,8 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("text", (String)"$Name");
-            nodeInstance.setParameter("characterStyle", (String)"None");
+            nodeInstance.setParameter("text", "$Name");
+            nodeInstance.setParameter("characterStyle", "None");
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -7503,13 +7503,13 @@ public class AnalyseEtConception implements ITemplate {
             nodeInstance.setContext(activationContext);
             
             // Set node parameters
-            nodeInstance.setParameter("insertionEnabled", (boolean)true);
-            nodeInstance.setParameter("alignment", (String)"BOTH");
-            nodeInstance.setParameter("text", (String)"");
-            nodeInstance.setParameter("paragraphStyle", (String)"Normal");
-            nodeInstance.setParameter("characterStyle", (String)"None");
+            nodeInstance.setParameter("insertionEnabled", true);
+            nodeInstance.setParameter("alignment", "BOTH");
+            nodeInstance.setParameter("text", "");
+            nodeInstance.setParameter("paragraphStyle", "Normal");
+            nodeInstance.setParameter("characterStyle", "None");
             // Must match the index of the "Description" header title.
-            nodeInstance.setParameter("columnIndex", (int)1);
+            nodeInstance.setParameter("columnIndex", 1);
             
             // Initialize node behavior
             IProductionBehavior behavior = (IProductionBehavior)nodeInstance.getNodeType().getNodeBehavior();
@@ -23390,7 +23390,7 @@ public class AnalyseEtConception implements ITemplate {
             {
             // The context must be pushed before m12 runs and popped before the next element is
             // handled.
-            context.addContext(new IterationContext((MObject) results.get(i)));
+            context.addContext(new IterationContext(results.get(i)));
             m12(results.get(i), i, results.size(), context);
               
             context.removeContext();
@@ -23610,8 +23610,8 @@ public class AnalyseEtConception implements ITemplate {
             // Each port is pushed as the current iteration context before the three cells run, and
             // popped after them. The push and pop must stay paired, so that the next port does not
             // run on top of this one's context.
-            context.addContext(new IterationContext((MObject) results.get(i)));
-            navigatedElement = (MObject) results.get(i);
+            context.addContext(new IterationContext(results.get(i)));
+            navigatedElement = results.get(i);
             // The three cells run in column order 0, 1, 2 for the same port. They share the index
             // i and the count results.size(), so each cell sees its row's position in the filtered
             // list.
@@ -23742,7 +23742,7 @@ public class AnalyseEtConception implements ITemplate {
             {
             // Each provided interface becomes the current context only while its paragraph is
             // produced.
-            context.addContext(new IterationContext((MObject) results.get(i)));
+            context.addContext(new IterationContext(results.get(i)));
             m16_1_1_2_1_1(results.get(i), i, results.size(), context);
               
             context.removeContext();
@@ -23833,8 +23833,8 @@ public class AnalyseEtConception implements ITemplate {
             MObject navigatedElement;
             for (int i = 0; i < results.size(); i++)
             {
-            context.addContext(new IterationContext((MObject) results.get(i)));
-            navigatedElement = (MObject) results.get(i);
+            context.addContext(new IterationContext(results.get(i)));
+            navigatedElement = results.get(i);
             // The label must come before the reference for the same interface; both use the same
             // index and count.
             m16_1_1_2_1_1_1_1(navigatedElement, i, results.size(), context);
@@ -24029,7 +24029,7 @@ public class AnalyseEtConception implements ITemplate {
             {
             // The push and pop around m16_1_1_3_1_1 must stay paired so that each required
             // interface is the context only for its own paragraph.
-            context.addContext(new IterationContext((MObject) results.get(i)));
+            context.addContext(new IterationContext(results.get(i)));
             m16_1_1_3_1_1(results.get(i), i, results.size(), context);
               
             context.removeContext();

@@ -27060,7 +27060,7 @@ public class AnalysisAndDesign implements ITemplate {
 	        nodeInstance.setParameter("headerTitle8","");
 	        nodeInstance.setParameter("headerTitle9","");
 	        nodeInstance.setParameter("headerTitle49","");
-	        nodeInstance.setParameter("nbLines",(int) 3);
+	        nodeInstance.setParameter("nbLines",3);
 	        nodeInstance.setParameter("tableStyle","ListeclaireAccent1");
 	        // The escaped quotes put literal double quotes around $Name in the caption text.
 	        nodeInstance.setParameter("caption","Ports of $Class \"$Name\"");
@@ -27642,7 +27642,7 @@ public class AnalysisAndDesign implements ITemplate {
 	      // missing remove would shift the context seen by every later node.
 	      context.addContext(new IterationContext(elements_17_1_1_3_1_1_1.get(elementNumber_17_1_1_3_1_1_1)));
 	      
-	      MObject interface_17_1_1_3_1_1_1 = (MObject) elements_17_1_1_3_1_1_1.get(elementNumber_17_1_1_3_1_1_1);
+	      MObject interface_17_1_1_3_1_1_1 = elements_17_1_1_3_1_1_1.get(elementNumber_17_1_1_3_1_1_1);
 	          // Process children nodes
 	    m17_1_1_3_1_1_1_1(interface_17_1_1_3_1_1_1, elementNumber_17_1_1_3_1_1_1, elements_17_1_1_3_1_1_1.size(), context);
 	    // For each interface the label is written first and the reference second; both get the
@@ -27957,7 +27957,7 @@ public class AnalysisAndDesign implements ITemplate {
 	      // that flow as the current iteration context.
 	      context.addContext(new IterationContext(elements_18_1_1.get(elementNumber_18_1_1)));
 	      
-	      MObject informationFlow = (MObject) elements_18_1_1.get(elementNumber_18_1_1);
+	      MObject informationFlow = elements_18_1_1.get(elementNumber_18_1_1);
 	          // Process children nodes
 	    m18_1_1_1(informationFlow, elementNumber_18_1_1, elements_18_1_1.size(), context);
 	    m18_1_1_2(informationFlow, elementNumber_18_1_1, elements_18_1_1.size(), context);
@@ -28270,7 +28270,7 @@ public class AnalysisAndDesign implements ITemplate {
 	      // same stack depth.
 	      context.addContext(new IterationContext(elements_19_1.get(elementNumber_19_1)));
 	      
-	      MObject note = (MObject) elements_19_1.get(elementNumber_19_1);
+	      MObject note = elements_19_1.get(elementNumber_19_1);
 	          // Process children nodes
 	    m19_1_1(note, elementNumber_19_1, elements_19_1.size(), context);
 	    

@@ -336,7 +336,7 @@ public class BusinessRules implements ITemplate {
                 // Every addContext is paired with the removeContext after the call, so the stack
                 // is back at its original depth for the next element. If the call throws, the pop
                 // is skipped, but the exception also ends the whole production.
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 // Passes the position j and the count among the found containers, not the outer i
                 // and iS, so the nested nodes see their place within this list.
                 this.produceContainer(navigated.get(j), j, navigated.size(), iC);
@@ -437,7 +437,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 // One paragraph per rule, each holding only a reference to that rule.
                 this.produceRuleIndexEntry(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
@@ -634,7 +634,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceDescriptionNoteContent(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -690,7 +690,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceDescriptionExternDoc(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -745,7 +745,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 MObject element = navigated.get(j);
                 // For each diagram the order is image, then its notes, then an empty spacer
                 // paragraph. The spacer keeps consecutive diagrams apart.
@@ -804,7 +804,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceDiagramNoteContent(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -922,7 +922,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 MObject element = navigated.get(j);
                 // Per-rule order in the document: name, dependency lines, definition, notes, named
                 // and unnamed extern docs, diagrams, then the property table. Reordering these
@@ -1018,7 +1018,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRuleNoteContent(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1073,7 +1073,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRuleExternDoc(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1124,7 +1124,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRuleUnnamedExternDoc(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1178,7 +1178,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 MObject element = navigated.get(j);
                 this.produceRuleDiagram(element, j, navigated.size(), iC);
                 this.produceRuleDiagramNotes(element, j, navigated.size(), iC);
@@ -1232,7 +1232,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRuleDiagramNoteContent(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1411,7 +1411,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 // A new comma-separated list is started for every dependency. Two implement
                 // dependencies therefore give two "Implemented by" lists, not one merged list.
                 this.produceImplementerList(navigated.get(j), j, navigated.size(), iC);
@@ -1477,7 +1477,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceImplementerName(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1558,7 +1558,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRefinementList(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1617,7 +1617,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRefinementName(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1698,7 +1698,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRelationList(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1757,7 +1757,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceRelationName(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1838,7 +1838,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceReferenceList(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }
@@ -1895,7 +1895,7 @@ public class BusinessRules implements ITemplate {
             List<MObject> navigated = behaviour.navigate(instance, context, i, iS, iC);
             this.filterNodoc ((List<? extends MObject>)navigated);
             for (int j=0; j<navigated.size(); j++) {
-                iC.addContext(new IterationContext((MObject)navigated.get(j)));
+                iC.addContext(new IterationContext(navigated.get(j)));
                 this.produceReferenceName(navigated.get(j), j, navigated.size(), iC);
                 iC.removeContext();
             }

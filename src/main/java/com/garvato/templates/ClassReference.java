@@ -8200,7 +8200,7 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 12-1-1
-                m12_1_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m12_1_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager
@@ -8319,7 +8319,7 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 12_2_1
-                m12_2_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m12_2_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager
@@ -8479,10 +8479,10 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 11-1-3-4-1
-                m11_1_3_4_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_3_4_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 // NODE 11-1-3-4-2
-                m11_1_3_4_2((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_3_4_2(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager
@@ -8596,7 +8596,7 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 11_1_3_4_2_1
-                m11_1_3_4_2_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_3_4_2_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager
@@ -8714,16 +8714,16 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 11-1-4-1
-                m11_1_4_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 // NODE 11-1-4-2
-                m11_1_4_2((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_2(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 // NODE 11-1-4-3
-                m11_1_4_3((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_3(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 // NODE 11-1-4-4
-                m11_1_4_4((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_4(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager
@@ -8834,7 +8834,7 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 11_1_4_2_1
-                m11_1_4_2_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_2_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager
@@ -8998,10 +8998,10 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 11-1-4-4-1
-                m11_1_4_4_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_4_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 // NODE 11-1-4-4-2
-                m11_1_4_4_2((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_4_2(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager
@@ -9113,7 +9113,7 @@ do {
                 context.addContext(newcontext);
                 
                 // NODE 11_1_4_4_2_1
-                m11_1_4_4_2_1((MObject) nodeResult.get(x),x,nodeResult.size(),context);
+                m11_1_4_4_2_1(nodeResult.get(x),x,nodeResult.size(),context);
                 
                 
                 // remove the new context from the context manager

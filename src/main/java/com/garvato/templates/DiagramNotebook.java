@@ -354,7 +354,7 @@ public class DiagramNotebook implements ITemplate {
 			m2(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_1.endProduction(node1_1, (IterationContext) context)) {
+			if (behavior1_1.endProduction(node1_1, context)) {
 				// The shared production count only increases when endProduction returns true.
 				activationContext.incrementProductionCount();
 			}
@@ -402,7 +402,7 @@ public class DiagramNotebook implements ITemplate {
 			m3(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_2.endProduction(node1_2, (IterationContext) context)) {
+			if (behavior1_2.endProduction(node1_2, context)) {
 				activationContext.incrementProductionCount();
 			}
 
@@ -447,7 +447,7 @@ public class DiagramNotebook implements ITemplate {
 			m4(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_3.endProduction(node1_3, (IterationContext) context)) {
+			if (behavior1_3.endProduction(node1_3, context)) {
 				activationContext.incrementProductionCount();
 			}
 
@@ -492,7 +492,7 @@ public class DiagramNotebook implements ITemplate {
 			m5(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_4.endProduction(node1_4, (IterationContext) context)) {
+			if (behavior1_4.endProduction(node1_4, context)) {
 				activationContext.incrementProductionCount();
 			}
 
@@ -537,7 +537,7 @@ public class DiagramNotebook implements ITemplate {
 			m6(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_5.endProduction(node1_5, (IterationContext) context)) {
+			if (behavior1_5.endProduction(node1_5, context)) {
 				activationContext.incrementProductionCount();
 			}
 
@@ -582,7 +582,7 @@ public class DiagramNotebook implements ITemplate {
 			m7(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_6.endProduction(node1_6, (IterationContext) context)) {
+			if (behavior1_6.endProduction(node1_6, context)) {
 				activationContext.incrementProductionCount();
 			}
 
@@ -627,7 +627,7 @@ public class DiagramNotebook implements ITemplate {
 			m8(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_7.endProduction(node1_7, (IterationContext) context)) {
+			if (behavior1_7.endProduction(node1_7, context)) {
 				activationContext.incrementProductionCount();
 			}
 
@@ -672,7 +672,7 @@ public class DiagramNotebook implements ITemplate {
 			m9(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_8.endProduction(node1_8, (IterationContext) context)) {
+			if (behavior1_8.endProduction(node1_8, context)) {
 				activationContext.incrementProductionCount();
 			}
 
@@ -717,7 +717,7 @@ public class DiagramNotebook implements ITemplate {
 			m10(root, index, size, context);
 
 			/* Stop production for the instruction. */
-			if (behavior1_9.endProduction(node1_9, (IterationContext) context)) {
+			if (behavior1_9.endProduction(node1_9, context)) {
 				activationContext.incrementProductionCount();
 			}
 

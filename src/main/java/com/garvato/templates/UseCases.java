@@ -869,7 +869,7 @@ public class UseCases implements ITemplate
 			// skipped, but the exception then ends the whole production.
 			it.addContext(smartFinderIt);
 			MObject nestedOrigin =
-			(MObject) smartFinderSelection.get(smartFinderIndex);
+			smartFinderSelection.get(smartFinderIndex);
 			// Both cells of a row get the same actor and index; the name goes to column 0 and the
 			// description to column 1.
 			produceActorNameCell(nestedOrigin, smartFinderIndex, smartFinderSelection.size(), it);
@@ -980,7 +980,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceActorDescriptionContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -1209,7 +1209,7 @@ public class UseCases implements ITemplate
 			smartFinderSelection.get(smartFinderIndex));
 			it.addContext(smartFinderIt);
 			MObject nestedOrigin =
-			(MObject) smartFinderSelection.get(smartFinderIndex);
+			smartFinderSelection.get(smartFinderIndex);
 			// Name in column 0 and summary note in column 1 of the same row.
 			produceUseCaseNameCell(nestedOrigin, smartFinderIndex, smartFinderSelection.size(), it);
 			produceUseCaseSummaryCell(nestedOrigin, smartFinderIndex, smartFinderSelection.size(), it);
@@ -1316,7 +1316,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceUseCaseSummaryContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -1446,7 +1446,7 @@ public class UseCases implements ITemplate
 			smartFinderSelection.get(smartFinderIndex));
 			it.addContext(smartFinderIt);
 			// Each use case diagram gets its own subsection below the use case table.
-			produceUseCaseDiagramEntry((MObject) smartFinderSelection.get(smartFinderIndex), smartFinderIndex, smartFinderSelection.size(), it);
+			produceUseCaseDiagramEntry(smartFinderSelection.get(smartFinderIndex), smartFinderIndex, smartFinderSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -1555,7 +1555,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			MObject nestedOrigin =
-			(MObject) navigationSelection.get(navigationIndex);
+			navigationSelection.get(navigationIndex);
 			// Each note is followed by an empty spacer paragraph, so n notes yield 2n paragraphs.
 			produceDiagramDescriptionText(nestedOrigin, navigationIndex, navigationSelection.size(), it);
 			produceDiagramDescriptionSpacer(nestedOrigin, navigationIndex, navigationSelection.size(), it);
@@ -1772,7 +1772,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			smartFinderSelection.get(smartFinderIndex));
 			it.addContext(smartFinderIt);
-			produceUseCaseDetail((MObject) smartFinderSelection.get(smartFinderIndex), smartFinderIndex, smartFinderSelection.size(), it);
+			produceUseCaseDetail(smartFinderSelection.get(smartFinderIndex), smartFinderIndex, smartFinderSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -2001,7 +2001,7 @@ public class UseCases implements ITemplate
 			it.addContext(simpleNavigationIt);
 			// Each actor adds one list item; the list index and size tell the list node where
 			// separators go.
-			produceAssociatedActorName((MObject) simpleNavigationSelection.get(simpleNavigationIndex), simpleNavigationIndex, simpleNavigationSelection.size(), it);
+			produceAssociatedActorName(simpleNavigationSelection.get(simpleNavigationIndex), simpleNavigationIndex, simpleNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -2151,7 +2151,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceDescriptionContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -2254,7 +2254,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			externDocumentNavigationSelection.get(externDocumentNavigationIndex));
 			it.addContext(externDocumentNavigationIt);
-			produceDescriptionExternDoc((MObject) externDocumentNavigationSelection.get(externDocumentNavigationIndex), externDocumentNavigationIndex, externDocumentNavigationSelection.size(), it);
+			produceDescriptionExternDoc(externDocumentNavigationSelection.get(externDocumentNavigationIndex), externDocumentNavigationIndex, externDocumentNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -2347,7 +2347,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			externDocumentNavigationSelection.get(externDocumentNavigationIndex));
 			it.addContext(externDocumentNavigationIt);
-			produceUseCaseExternDoc((MObject) externDocumentNavigationSelection.get(externDocumentNavigationIndex), externDocumentNavigationIndex, externDocumentNavigationSelection.size(), it);
+			produceUseCaseExternDoc(externDocumentNavigationSelection.get(externDocumentNavigationIndex), externDocumentNavigationIndex, externDocumentNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -2486,7 +2486,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			producePreConditionContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -2635,7 +2635,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			producePostConditionContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -2784,7 +2784,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceExceptionContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -2933,7 +2933,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceConstraintContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -3083,7 +3083,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceNonFunctionalConstraintContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -3241,7 +3241,7 @@ public class UseCases implements ITemplate
 			smartNavigationSelection.get(smartNavigationIndex));
 			it.addContext(smartNavigationIt);
 			MObject nestedOrigin =
-			(MObject) smartNavigationSelection.get(smartNavigationIndex);
+			smartNavigationSelection.get(smartNavigationIndex);
 			produceScenarioName(nestedOrigin, smartNavigationIndex, smartNavigationSelection.size(), it);
 			produceScenarioNotes(nestedOrigin, smartNavigationIndex, smartNavigationSelection.size(), it);
 			produceScenarioDiagrams(nestedOrigin, smartNavigationIndex, smartNavigationSelection.size(), it);
@@ -3344,7 +3344,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceScenarioNoteContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
@@ -3448,7 +3448,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			smartNavigationSelection.get(smartNavigationIndex));
 			it.addContext(smartNavigationIt);
-			produceScenarioDiagramIntro((MObject) smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
+			produceScenarioDiagramIntro(smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -3719,7 +3719,7 @@ public class UseCases implements ITemplate
 			smartFinderSelection.get(smartFinderIndex));
 			it.addContext(smartFinderIt);
 			MObject nestedOrigin =
-			(MObject) smartFinderSelection.get(smartFinderIndex);
+			smartFinderSelection.get(smartFinderIndex);
 			produceScenarioTableNameCell(nestedOrigin, smartFinderIndex, smartFinderSelection.size(), it);
 			produceScenarioTableInteractionCell(nestedOrigin, smartFinderIndex, smartFinderSelection.size(), it);
 			it.removeContext();
@@ -3875,7 +3875,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			smartNavigationSelection.get(smartNavigationIndex));
 			it.addContext(smartNavigationIt);
-			produceScenarioTableDiagrams((MObject) smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
+			produceScenarioTableDiagrams(smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -3929,7 +3929,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			smartNavigationSelection.get(smartNavigationIndex));
 			it.addContext(smartNavigationIt);
-			produceScenarioTableDiagramIntro((MObject) smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
+			produceScenarioTableDiagramIntro(smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -4073,7 +4073,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			smartFinderSelection.get(smartFinderIndex));
 			it.addContext(smartFinderIt);
-			produceScenarioSectionInteractions((MObject) smartFinderSelection.get(smartFinderIndex), smartFinderIndex, smartFinderSelection.size(), it);
+			produceScenarioSectionInteractions(smartFinderSelection.get(smartFinderIndex), smartFinderIndex, smartFinderSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -4127,7 +4127,7 @@ public class UseCases implements ITemplate
 			new IterationContext(
 			smartNavigationSelection.get(smartNavigationIndex));
 			it.addContext(smartNavigationIt);
-			produceScenarioSectionDiagrams((MObject) smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
+			produceScenarioSectionDiagrams(smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -4183,7 +4183,7 @@ public class UseCases implements ITemplate
 			it.addContext(smartNavigationIt);
 			// One section per sequence diagram, reached through use case and owned interaction in
 			// turn.
-			produceScenarioSection((MObject) smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
+			produceScenarioSection(smartNavigationSelection.get(smartNavigationIndex), smartNavigationIndex, smartNavigationSelection.size(), it);
 			it.removeContext();
 		}
 		
@@ -4294,7 +4294,7 @@ public class UseCases implements ITemplate
 			navigationSelection.get(navigationIndex));
 			it.addContext(navigationIt);
 			produceScenarioSectionNoteContent(
-			(MObject) navigationSelection.get(navigationIndex),
+			navigationSelection.get(navigationIndex),
 			navigationIndex,
 			navigationSelection.size(),
 			it);
