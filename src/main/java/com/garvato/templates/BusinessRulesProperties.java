@@ -331,7 +331,7 @@ public class BusinessRulesProperties implements ITemplate {
 
             //
             //SubSection produce
-            producepropertySets(element,index,nAllElements,iterationContext);
+            producePropertySets(element,index,nAllElements,iterationContext);
 
             // With removeEmptySection set, this can report that nothing was produced when no set
             // was navigated, and the count is then left alone.
@@ -409,7 +409,7 @@ public class BusinessRulesProperties implements ITemplate {
     /**
      * Navigates from the element to its property table definitions and produces each one in turn.
      */
-    private void producepropertySets(MObject element,
+    private void producePropertySets(MObject element,
                                      int index,
                                      int nAllElements,
                                      IterationContext iterationContext) throws TemplateNodeException
@@ -503,7 +503,7 @@ public class BusinessRulesProperties implements ITemplate {
             for (int i = 0; i < matchingElement.size(); i++)
             {
 
-                // Same push and pop pairing as in producepropertySets, one level deeper.
+                // Same push and pop pairing as in producePropertySets, one level deeper.
                 iterationContext.addContext(new IterationContext(matchingElement.get(i)));
 
                 //------------------ Element Production[producePropertySetSection] ------------------
